@@ -22,7 +22,7 @@ public class FindMapleDir extends CustomCodeAction {
 		error.setLogDescription("Locate platform-specific Maple 7 binaries on server");
 	
 		tmpFile = new File(ip.substitute("$EXTRACTOR_DIR$"));
-		tmpFile = new File(tmpFile.getParent() + "\\" + (ip.substitute("$CLIENT_PLATFORM_DIR$")));
+		tmpFile = new File(tmpFile.getParent() + File.separator + (ip.substitute("$CLIENT_PLATFORM_DIR$")));
 		
 		if (! tmpFile.isDirectory()) {
 			error.appendError("Platform-specific directory (" + tmpFile + ") not found.", 96);

@@ -5,6 +5,8 @@ import com.zerog.ia.api.pub.InstallException;
 import com.zerog.ia.api.pub.InstallerProxy;
 import com.zerog.ia.api.pub.UninstallerProxy;
 
+import java.io.File;
+
 public class SetShortcutDir
     extends CustomCodeAction
 {
@@ -16,7 +18,7 @@ public class SetShortcutDir
         // Put shortcuts on the desktop into a "Maple 8" folder.
         path = theProxy.substitute("$USER_SHORTCUTS$");
         if (path.endsWith("Desktop"))
-            theProxy.setVariable("$USER_SHORTCUTS$", path+"\\Maple 8");
+            theProxy.setVariable("$USER_SHORTCUTS$", path+File.separator+"Maple 8");
     }
 
 
