@@ -86,7 +86,7 @@ public class Runner {
 		frame.add(panel);
 		frame.add(next, BorderLayout.SOUTH);
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-		frame.pack();
+		frame.setSize(520, 380);
 		frame.setVisible(true);
 	}
 }
