@@ -8,6 +8,7 @@ import com.zerog.ia.api.pub.UninstallerProxy;
 
 import java.io.DataInput;
 import java.io.DataOutput;
+import java.io.File;
 import java.io.IOException;
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -122,7 +123,7 @@ public class RunSubUninstallers
         {
             try
             {
-                processes.add(rt.exec("sh "+(String) commands.get(i)+" -i silent 2> /dev/null"));
+                processes.add(new ProcessBuilder("sh", (String) commands.get(i), "-i", "silent").redirectError(new File("/dev/null")).start());
                 System.out.println("Start "+(String) commands.get(i));
             }
             catch (IOException e)

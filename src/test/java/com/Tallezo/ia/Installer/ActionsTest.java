@@ -134,18 +134,19 @@ public class ActionsTest {
 
 	@Test
 	public void runSubUninstallersRunsTheUninstallersOfTheChosenAndInstalledPlatforms() throws Exception {
-		File uninstallers = new File(folder.getRoot(), "UninstallerData");
+		File installDir = folder.newFolder("Maple 8");
+		File uninstallers = new File(installDir, "UninstallerData");
 		String[] ran = {"CommonUninstallerData/UninstallCommon", "FLEXlmUninstallerData/UninstallFLEXlm",
 				"LinuxBinUninstallerData/UninstallLinuxBin", "AixJreUninstallerData/UninstallAixJre"};
 		for (int i = 0; i < ran.length; i++)
-			file(uninstallers, ran[i], "touch \"$0.ran\"\nexit 7\n");
+			file(uninstallers, ran[i], "touch \"$0.ran\"\nexit $#\n");
 
-		run(new RunSubUninstallers(), false, "CHOSEN_INSTALL_BUNDLE_LIST=Linux,", "ALREADY_INSTALLED=,IBM AIX", "USER_INSTALL_DIR=" + folder.getRoot());
+		run(new RunSubUninstallers(), false, "CHOSEN_INSTALL_BUNDLE_LIST=Linux,", "ALREADY_INSTALLED=,IBM AIX", "USER_INSTALL_DIR=" + installDir);
 		run(new RunSubUninstallers(), true);
 
 		for (int i = 0; i < ran.length; i++)
 			assertTrue(ran[i], new File(uninstallers, ran[i] + ".ran").exists());
-		assertTrue(out.toString().contains("UninstallCommon finished with code 7"));
+		assertTrue(out.toString().contains("UninstallCommon finished with code 2"));
 		assertFalse(out.toString().contains("Error"));
 	}
 
