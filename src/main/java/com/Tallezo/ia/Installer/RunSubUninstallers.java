@@ -86,7 +86,6 @@ public class RunSubUninstallers
         char           readChar;
         Vector         commands = new Vector();
         Vector         processes = new Vector();
-        Runtime        rt = Runtime.getRuntime();
         String         uninstaller;
         DataInput      logDataInput;
         int            numCommands;
