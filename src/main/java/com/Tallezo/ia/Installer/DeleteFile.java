@@ -32,7 +32,7 @@ public class DeleteFile extends CustomCodeAction {
 	
 	public String getInstallStatusMessage() { return ""; }
 
-	public void uninstall(UninstallerProxy p0) throws InstallException { }
+	public void uninstall(UninstallerProxy up) throws InstallException { }
 
 	public String getUninstallStatusMessage() { return ""; }
 }

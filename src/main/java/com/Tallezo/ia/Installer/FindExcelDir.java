@@ -71,7 +71,7 @@ public class FindExcelDir extends CustomCodeAction {
 	
 	public String getInstallStatusMessage() { return "Get Excel path"; }
 
-	public void uninstall(UninstallerProxy p0) throws InstallException { }
+	public void uninstall(UninstallerProxy up) throws InstallException { }
 
 	public String getUninstallStatusMessage() { return ""; }
 }

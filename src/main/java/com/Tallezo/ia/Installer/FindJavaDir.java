@@ -36,7 +36,7 @@ public class FindJavaDir extends CustomCodeAction {
 	
 	public String getInstallStatusMessage() { return "Finding Java Directory"; }
 
-	public void uninstall(UninstallerProxy p0) throws InstallException { }
+	public void uninstall(UninstallerProxy up) throws InstallException { }
 
 	public String getUninstallStatusMessage() { return ""; }
 }

@@ -44,7 +44,7 @@ public class FindMapleDir extends CustomCodeAction {
 	
 	public String getInstallStatusMessage() { return "Network path"; }
 
-	public void uninstall(UninstallerProxy p0) throws InstallException { }
+	public void uninstall(UninstallerProxy up) throws InstallException { }
 
 	public String getUninstallStatusMessage() { return ""; }
 }
