@@ -23,28 +23,28 @@ public class FindExcelDir extends CustomCodeAction {
 		// Get the registry manager, since we will need to access the registry
       SimpleRegistryManager registry = (SimpleRegistryManager) ip.getService(com.zerog.ia.api.pub.SimpleRegistryManager.class);
      
-		Object OfficeVersion = null;
+		Object installRoot = null;
 
 		try {
-			OfficeVersion = registry.getRegistryKeyValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\Office\\10.0\\Excel\\InstallRoot", "Path");
+			installRoot = registry.getRegistryKeyValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\Office\\10.0\\Excel\\InstallRoot", "Path");
 		} catch (NullPointerException e) {
-			OfficeVersion = null;
+			installRoot = null;
 		}
    	
-		if (OfficeVersion == null)
+		if (installRoot == null)
 			try {
-				OfficeVersion = registry.getRegistryKeyValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\Office\\9.0\\Excel\\InstallRoot", "Path");
+				installRoot = registry.getRegistryKeyValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\Office\\9.0\\Excel\\InstallRoot", "Path");
 			} catch (NullPointerException e) {
-				OfficeVersion = null;
+				installRoot = null;
 			}
 
    	// Continue only if the path at which MS Excel is installed was found
-   	if (OfficeVersion == null)
+   	if (installRoot == null)
       	return;
 		else {
 			error.setLogDescription("Locate Excel Macro Library directory");
 
-			String tmp = (String) OfficeVersion;
+			String tmp = (String) installRoot;
 			tmpFile = new File(tmp + "Library");
 			
 			if (! tmpFile.isDirectory()) {
