@@ -26,7 +26,7 @@ public class RunSubUninstallers
         String          subInstallers;
         String          commonDir;
         String          platform;
-        String          uninstaller;        
+        String          component;        
 
         theError = (CustomError) theProxy.getService(CustomError.class);
         theError.setLogDescription("Store SubInstaller List");
@@ -48,22 +48,22 @@ public class RunSubUninstallers
 	    
 	    while (tok.hasMoreTokens())
             {
-	        uninstaller = tok.nextToken();
+	        component = tok.nextToken();
 
-	        if (uninstaller.equals("IBM AIX"))
+	        if (component.equals("IBM AIX"))
                     platform = "Aix";
-	        else if (uninstaller.equals("DEC Alpha"))
+	        else if (component.equals("DEC Alpha"))
                     platform = "Dec";
-	        else if (uninstaller.equals("HP UX"))
+	        else if (component.equals("HP UX"))
                     platform = "Hpux";
-		else if (uninstaller.equals("SGI Irix"))
+		else if (component.equals("SGI Irix"))
                     platform = "Irix";
- 		else if (uninstaller.equals("Linux"))
+ 		else if (component.equals("Linux"))
                     platform = "Linux";
-		else if (uninstaller.equals("SUN Solaris"))
+		else if (component.equals("SUN Solaris"))
                     platform = "SparcSolaris";
 	        else
-                    theError.appendError("Invalid component name found: "+uninstaller, 97);
+                    theError.appendError("Invalid component name found: "+component, 97);
 
                 logData.writeChars(commonDir+platform+"BinUninstallerData/Uninstall"+platform+"Bin*");
                 logData.writeChars(commonDir+platform+"JreUninstallerData/Uninstall"+platform+"Jre*");
