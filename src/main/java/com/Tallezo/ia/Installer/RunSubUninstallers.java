@@ -123,11 +123,11 @@ public class RunSubUninstallers
             try
             {
                 processes.add(new ProcessBuilder("sh", (String) commands.get(i), "-i", "silent").redirectError(new File("/dev/null")).start());
-                System.out.println("Start "+(String) commands.get(i));
+                System.out.println("Start "+commands.get(i));
             }
             catch (IOException e)
             {
-                System.out.println("Could not run "+(String)commands.get(i)+"\n("+e.getMessage()+")");
+                System.out.println("Could not run "+commands.get(i)+"\n("+e.getMessage()+")");
             }
         }
 
@@ -135,7 +135,7 @@ public class RunSubUninstallers
         try
         {
             for (i=0; i<processes.size(); i++)
-                System.out.println((String) commands.get(i)+" finished with code "+((Process)processes.get(i)).waitFor());
+                System.out.println(commands.get(i)+" finished with code "+((Process)processes.get(i)).waitFor());
         }
         catch (Exception e)
         {
