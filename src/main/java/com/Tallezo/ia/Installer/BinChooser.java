@@ -52,7 +52,6 @@ public class BinChooser {
 	  * @param platform either pass in the installation platform via a string, or use "Main" to get size of the main installation
 	  * @return estimated size of bin.* directory */
 	public static final long spaceUsed(String platform) {
-		String binName = new String();
 		if (platform.equals("IBM AIX"))
 			return 82048000;
 		else if (platform.equals("DEC Alpha"))

@@ -27,8 +27,7 @@ public class BinChooserConsole extends CustomCodeConsoleAction {
 		consoleUtilsProxy.wprintln("Select at least one platform to install.  For multiple platforms, enter a comma-separated list (i.e. 2,3,5) without spaces.\n");
 		
 		// Create a choice list based on all supported platforms:
-		int[] selectedPlats = new int[BinChooser.unixFlavours.length];
-		selectedPlats = consoleUtilsProxy.createChoiceListAndGetMultipleValues(
+		int[] selectedPlats = consoleUtilsProxy.createChoiceListAndGetMultipleValues(
 		  "Select Unix platforms to install",
 		  BinChooser.unixFlavours);
 
