@@ -12,6 +12,7 @@ import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.border.TitledBorder;
@@ -38,13 +39,13 @@ public class BinChooserPanel extends CustomCodePanel{
 		JPanel labelPanel         = new JPanel();
 		labelPanel.setLayout(new BoxLayout(labelPanel, BoxLayout.X_AXIS));
 		labelPanel.setBackground(getBackground());
-		labelPanel.setAlignmentX(0.0f);
+		labelPanel.setAlignmentX(JComponent.LEFT_ALIGNMENT);
 		labelPanel.add(startLabel);
 
 		JPanel bundlesPanel   = new JPanel();
 		bundlesPanel.setLayout(new BoxLayout(bundlesPanel, BoxLayout.Y_AXIS));
 		bundlesPanel.setBackground(getBackground());
-		bundlesPanel.setAlignmentX(0.0f);
+		bundlesPanel.setAlignmentX(JComponent.LEFT_ALIGNMENT);
 		bundlesPanel.setBorder(BorderFactory.createCompoundBorder(
 							  		BorderFactory.createTitledBorder(
 							  			BorderFactory.createEtchedBorder(), "Platforms", 
