@@ -93,8 +93,8 @@ public class CustomLoader extends ClassLoader {
 				} catch (Exception e) {
 					try {
 						//set className to .class
-						String className = new StringBuffer(String.valueOf(dotToSlash(name))).append(".class").toString();
-						logWrite(new StringBuffer("Class file: ").append(className).toString());
+						String className = dotToSlash(name) + ".class";
+						logWrite("Class file: " + className);
 
 						//read in bytes with the name of the class
 						classData = loadClassData(getPathBase(), className);
@@ -102,13 +102,13 @@ public class CustomLoader extends ClassLoader {
 						if (classData == null) {
 							return null;
 						} else {
-							logWrite(new StringBuffer("File size: ").append(classData.length).toString());
+							logWrite("File size: " + classData.length);
 						}
 						
 						//Create a class object from the bytes
 						result = defineClass(name, classData, 0, classData.length);
 						
-						logWrite(new StringBuffer("Class defined: ").append(name).toString());
+						logWrite("Class defined: " + name);
 						
 						//store the class in the cache
 						getCache().put(name, result);
@@ -140,7 +140,7 @@ public class CustomLoader extends ClassLoader {
 		  with the Class in them*/
         do {
             index = path.indexOf(System.getProperty("path.separator"),lastIndex);
-            logWrite(new StringBuffer("Index : ").append(lastIndex).append(" .. ").append(index).toString());
+            logWrite("Index : " + lastIndex + " .. " + index);
             
             
             String fileName;
@@ -152,11 +152,8 @@ public class CustomLoader extends ClassLoader {
             //attempt to open class file on current class path
             try {   
                //build the file's name
-                  fileName = new StringBuffer(String.valueOf(fileName)).
-				  					  append(System.getProperty("file.separator")).
-                                      append(className).
-				                      toString(); 
-                  logWrite(new StringBuffer("FileName: ").append(fileName).toString());
+                  fileName = fileName + System.getProperty("file.separator") + className;
+                  logWrite("FileName: " + fileName);
 
 				//read in all file bytes
                   File file = new File(fileName);
@@ -194,7 +191,7 @@ public class CustomLoader extends ClassLoader {
 			return;
 		}
 		try {
-			_debug.writeBytes(new StringBuffer(String.valueOf(message)).append("\n").toString());
+			_debug.writeBytes(message + "\n");
 		} catch (Exception e) { }
 	}
 
@@ -205,7 +202,7 @@ public class CustomLoader extends ClassLoader {
 	public void setClassPath(String s) {
 		if (s != null && !s.equals("")) {
 			this._pathBase = s;
-			logWrite(new StringBuffer("setClassPath: ").append(s).toString());
+			logWrite("setClassPath: " + s);
 		}
 	}
 }
